@@ -1,10 +1,10 @@
-// Stand-in for the AdMob SDK (an ad service, not rebuilt here): a plain, empty banner view.
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here): a plain banner view that stays empty, as an unfilled banner does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
