@@ -105,7 +105,7 @@ public class ResultActivity extends Activity {
 
 		Intent i = getIntent();
 		dataid = i.getStringExtra("DATAID");
-		Log.d("data", dataid);
+		Log.d("data", dataid.length()+"");
 
 		factory = DocumentBuilderFactory.newInstance();
 		factory.setValidating(false);
@@ -257,6 +257,7 @@ public class ResultActivity extends Activity {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -265,9 +266,9 @@ public class ResultActivity extends Activity {
 
 
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);	
-		shareIntent.setType("image/png");
+		shareIntent.setType("image/jpeg");
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 
 		shareIntent.putExtra(
 				Intent.EXTRA_TEXT,"Aadhar Card QR Code Scanner\nhttps://play.google.com/store/apps/details?id=com.bralerex.adharscanner"
@@ -319,7 +320,10 @@ public class ResultActivity extends Activity {
 		}
 		catch (Exception e) 
 		{
-
+			// Only when no image was stored: a failure after the file is written leaves the saved image.
+			if (!file.exists()) {
+				Toast.makeText(getApplicationContext(), "Saving failed", 0).show();
+			}
 		}
 	}
 

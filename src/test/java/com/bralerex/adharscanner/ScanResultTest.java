@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -82,6 +83,8 @@ public class ScanResultTest {
         assertEquals("DISTRICT: Bengaluru Urban", rows.getItem(7));
         assertEquals("STATE: Karnataka", rows.getItem(8));
         assertEquals("PINCODE: 560038", rows.getItem(9));
+        // The card's personal data stays out of the system log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("123456789012")));
     }
 
     @Test
@@ -116,6 +119,16 @@ public class ScanResultTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSo() throws Exception {
+        // A plain file where the app's folder should be: the image cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "aadhar_scanner").createNewFile());
+        ResultActivity result = result(new Intent().putExtra("DATAID", CARD));
+        result.findViewById(R.id.btnsave).performClick();
+        assertEquals("Saving failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(result.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
     public void shareWritesTheTemporaryJpegAndOffersItToAChooser() throws Exception {
         ResultActivity result = result(new Intent().putExtra("DATAID", CARD));
         result.findViewById(R.id.btnshare).performClick();
@@ -125,7 +138,7 @@ public class ScanResultTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse("file:///sdcard/temporary_file.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temporary_file.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Aadhar Card QR Code Scanner"));
     }
 
