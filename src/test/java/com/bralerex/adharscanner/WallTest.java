@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -55,6 +56,7 @@ public class WallTest {
 
         assertEquals(2, ((GridLayoutManager) wall.getLayoutManager()).getSpanCount());
         assertEquals(List.of("QR Code Reader", "PDF Maker"), titles(wall));
+        assertSpinnersGone(wall);
     }
 
     @Test
@@ -105,6 +107,13 @@ public class WallTest {
             titles.add(find(wall.getChildAt(i), TextView.class).getText().toString());
         }
         return titles;
+    }
+
+    /** Each card's own progress bar is hidden once its icon is in. */
+    private static void assertSpinnersGone(RecyclerView wall) {
+        for (int i = 0; i < wall.getChildCount(); i++) {
+            assertEquals(View.GONE, find(wall.getChildAt(i), ProgressBar.class).getVisibility());
+        }
     }
 
     private static boolean iconsLoaded(RecyclerView wall) {

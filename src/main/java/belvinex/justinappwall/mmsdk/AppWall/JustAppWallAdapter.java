@@ -148,12 +148,11 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			holder.TV_Title.setTag(position);
 			holder.linearLayout.setTag(position);
 			holder.imageView.setTag(position);
-			new DownloadImageTask(holder.imageView).execute(homeList.get(position).getAppIcon());
+			new DownloadImageTask(holder.imageView, holder.pb).execute(homeList.get(position).getAppIcon());
 
-			// pb is a single field overwritten by every new holder, so it points at the most
-			// recently created card's progress bar.
+			// Each holder has its own progress bar; with four or more apps it is hidden at once.
 			if (homeList.size() >= 4) {
-				pb.setVisibility(View.GONE);
+				holder.pb.setVisibility(View.GONE);
 			}
 
 		}
@@ -168,9 +167,11 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 
 	private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 		ImageView bmImage;
+		ProgressBar pb;
 
-		public DownloadImageTask(ImageView bmImage) {
+		public DownloadImageTask(ImageView bmImage, ProgressBar pb) {
 			this.bmImage = bmImage;
+			this.pb = pb;
 			pb.setVisibility(View.VISIBLE);
 		}
 
@@ -186,8 +187,9 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			try {
 				InputStream in = new URL(urldisplay).openStream();
 				mIcon = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 
@@ -207,6 +209,7 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 
 		ImageView imageView;
 		TextView TV_Title;
+		ProgressBar pb;
 		/**
 		 * This initializer runs before the constructor body and uses the adapter's activity.
 		 */

@@ -162,13 +162,13 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
 
         // Each bind starts a new download; the bitmap is set on whichever view this holder owns
         // when the task finishes.
-        new DownloadImageTask(holder.imageView).execute(homeList.get(position).getAppIcon());
+        new DownloadImageTask(holder.imageView, holder.pb).execute(homeList.get(position).getAppIcon());
 
             for (int i=0; i<=homeList.size();i++)
             {
                 if(i==homeList.size())
                 {
-                    pb.setVisibility(View.GONE);
+                    holder.pb.setVisibility(View.GONE);
                 }
 
             }
@@ -185,6 +185,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
     class ViewHolder extends RecyclerView.ViewHolder  {
         TextView TV_Title;
         ImageView imageView;
+        ProgressBar pb;
         LinearLayout linearLayout = new LinearLayout(activity);
 
         public ViewHolder(View itemView) {
@@ -267,9 +268,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
      */
     private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         ImageView bmImage;
+        ProgressBar pb;
 
-        public DownloadImageTask(ImageView bmImage) {
+        public DownloadImageTask(ImageView bmImage, ProgressBar pb) {
             this.bmImage = bmImage;
+            this.pb = pb;
             pb.setVisibility(View.VISIBLE);
         }
 
@@ -280,8 +283,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
                 // Any failure (bad URL, network error) is only logged, and null is returned.
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon;
