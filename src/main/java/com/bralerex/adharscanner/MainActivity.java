@@ -22,7 +22,10 @@ public class MainActivity extends Activity {
                     sleep(3000);
                     // After 3 secs redirect to another activity
                     Intent i = new Intent(getApplicationContext(), Page1.class);
-                    startActivity(i);
+                    // Not when the user has left the splash with back.
+                    if (!isFinishing()) {
+                        startActivity(i);
+                    }
                 } catch (Exception ex) {
                 } finally {
                     finish();
