@@ -43,7 +43,6 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 	String Appname;
 	Activity c;
 	CardView cv;
-	ProgressBar pb;
 	Apps currentPost;
 
 

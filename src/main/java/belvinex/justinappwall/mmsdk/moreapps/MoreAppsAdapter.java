@@ -40,7 +40,6 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
     private LayoutInflater inflater;
     Apps currentPost;
     private List<Apps> homeList;
-    ProgressBar pb;
     int width;
     int height;
     CardView cv;
