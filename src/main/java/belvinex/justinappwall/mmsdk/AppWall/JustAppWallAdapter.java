@@ -79,7 +79,7 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			pbparams = new RelativeLayout.LayoutParams(70,70);
 			paramsmImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200);
 			paramsmImg.setMargins(0, 0, 0, 0);
-			paramsmText = new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			paramsmText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			paramsmText.setMargins(0, 8, 0, 0);
 
 		} else if (height > 900 && height <= 1280) {
@@ -89,7 +89,7 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			pbparams = new RelativeLayout.LayoutParams(90,90);
 			paramsmImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 310);
 			paramsmImg.setMargins(0, 0, 0, 0);
-			paramsmText = new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			paramsmText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			paramsmText.setMargins(0, 8, 0, 0);
 		} else if (height > 1280 && height <= 1920) {
 			paramsm = new LinearLayout.LayoutParams((width / 2) - 40, 480);
@@ -98,7 +98,7 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			pbparams = new RelativeLayout.LayoutParams(120,120);
 			paramsmImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 360);
 			paramsmImg.setMargins(0, 0, 0, 0);
-			paramsmText = new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			paramsmText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			paramsmText.setMargins(0, 10, 0, 0);
 		} else {
 			paramsm = new LinearLayout.LayoutParams((width / 2) - 44, 530);
@@ -106,27 +106,23 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			pbparams = new RelativeLayout.LayoutParams(120,120);
 			paramsmImg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 400);
 			paramsmImg.setMargins(0, 0, 0, 0);
-			paramsmText = new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			paramsmText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 			paramsmText.setMargins(0, 10, 0, 0);
 		}
 
 
-		// 0x11 is Gravity.CENTER, made of CENTER_VERTICAL (0x10) and CENTER_HORIZONTAL (0x01).
-		paramsm.gravity = 0x11;
+		paramsm.gravity = Gravity.CENTER;
 
 		cv.setCardBackgroundColor(Color.parseColor("#F8F8F8"));
 		cv.setElevation(8);
-		cv.setForegroundGravity(0x11);
+		cv.setForegroundGravity(Gravity.CENTER);
 		cv.setClickable(true);
 		cv.setFocusable(true);
 		cv.setLayoutParams(paramsm);
 
 
-		ViewHolder ViewHolder = new ViewHolder(cv);
-
-
-		return ViewHolder;
+		return new ViewHolder(cv);
 	}
 
 
@@ -218,22 +214,21 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			super(itemView);
 
 
-			LinearLayout.LayoutParams paramsml = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams paramsml = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
-			paramsml.gravity = 0x11;
+			paramsml.gravity = Gravity.CENTER;
 			paramsml.weight = 1;
 			linearLayout.setWeightSum(1);
 			linearLayout.setLayoutParams(paramsml);
 
 
 			LinearLayout rl = new LinearLayout(c);
-			RelativeLayout.LayoutParams r1params = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams r1params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 			r1params.addRule(RelativeLayout.RIGHT_OF);
 			rl.setWeightSum(1);
-			// Gravity 1 is CENTER_HORIZONTAL.
-			rl.setGravity(1);
+			rl.setGravity(Gravity.CENTER_HORIZONTAL);
 			rl.setLayoutParams(r1params);
 
 
@@ -246,7 +241,7 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 
 
 			imageView = new ImageView(c);
-			paramsmImg.gravity = 1;
+			paramsmImg.gravity = Gravity.CENTER_HORIZONTAL;
 
 			imageView.setLayoutParams(paramsmImg);
 
@@ -254,7 +249,7 @@ public class JustAppWallAdapter extends RecyclerView.Adapter<JustAppWallAdapter.
 			rl.addView(imageView);
 
 			RelativeLayout relativeLayout = new RelativeLayout(c);
-			RelativeLayout.LayoutParams paramsmlRel = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams paramsmlRel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			paramsmlRel.setMargins(0, 0, 0, 9);
 			paramsmlRel.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 

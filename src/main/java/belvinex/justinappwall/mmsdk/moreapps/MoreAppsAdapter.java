@@ -46,7 +46,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
     LinearLayout.LayoutParams paramsm,paramsmImg;
     RelativeLayout.LayoutParams pbparams,paramsmText;
 
-    protected MoreAppsAdapter(Activity context, List<Apps> Homelist) {
+    protected MoreAppsAdapter(Activity context, List<Apps> homeList) {
         activity=context;
         // Width and height are the display size in pixels at construction time, so later rotation
         // or resizing does not change the chosen sizes.
@@ -55,7 +55,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         display.getSize(size);
         width = size.x;
         height = size.y;
-        this.homeList =Homelist;
+        this.homeList = homeList;
         inflater = LayoutInflater.from(context);
 
     }
@@ -192,8 +192,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
             LinearLayout.LayoutParams paramsml = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            // 1 is LinearLayout.VERTICAL: the image area is stacked above the title area.
-            linearLayout.setOrientation(1);
+            // The image area is stacked above the title area.
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             paramsml.gravity = Gravity.CENTER;
             linearLayout.setLayoutParams(paramsml);
 
