@@ -207,7 +207,7 @@ public class AdClass {
     public void sharedPrefepenceAcepting(Activity activity, int value, String key) {
         // Every helper below uses the same private "MyPref" file, so a key written by one is read
         // by the others.
-        SharedPreferences pref = activity.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         // commit writes synchronously before returning.
@@ -215,13 +215,13 @@ public class AdClass {
     }
 
     public int sharedPrefepenceReturning(Activity activity, String key) {
-        SharedPreferences pref = activity.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A key that was never stored reads as 0.
         return pref.getInt(key, 0);
     }
 
     public void sharedPrefepenceAcceptingIntegerAndString(Activity current_class_name, String name_of_dataType, String key, String enter_value) {
-        SharedPreferences pref = current_class_name.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = current_class_name.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The type name is matched case-insensitively, and any name other than int or string
         // stores nothing. With "int", a non-numeric value throws NumberFormatException from
@@ -239,12 +239,12 @@ public class AdClass {
     }
 
     public int sharedPrefepenceReturningInteger(Activity current_class_name, String key) {
-        SharedPreferences pref = current_class_name.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = current_class_name.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         return pref.getInt(key, 0);
     }
 
     public String sharedPrefepenceReturningString(Activity current_class_name, String key) {
-        SharedPreferences pref = current_class_name.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = current_class_name.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A missing key reads as "1.0". A key stored as an int through the methods above throws
         // ClassCastException here.
         return pref.getString(key, "1.0");
