@@ -205,7 +205,7 @@ public class ResultActivity extends Activity {
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				share1();
+				shareImage();
 			}
 		});	
 
@@ -232,12 +232,12 @@ public class ResultActivity extends Activity {
 		list.buildDrawingCache(true);
 		bitmaps = Bitmap.createBitmap(list.getDrawingCache());
 		list.setDrawingCacheEnabled(false);
-		myImage(bitmaps);
+		saveBitmap(bitmaps);
 
 	}
 
 
-	void share1() {
+	void shareImage() {
 
 		list.setDrawingCacheEnabled(true);
 		list.buildDrawingCache(true);
@@ -285,7 +285,7 @@ public class ResultActivity extends Activity {
 		}         
 	}
 
-	private void myImage(Bitmap bitmap)
+	private void saveBitmap(Bitmap bitmap)
 	{
 		String root = Environment.getExternalStorageDirectory().toString();
 
@@ -306,14 +306,14 @@ public class ResultActivity extends Activity {
 		{
 			OutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			Toast.makeText(getApplicationContext(), "Successfully saved", 0).show();
+			Toast.makeText(getApplicationContext(), "Successfully saved", Toast.LENGTH_SHORT).show();
 			out.flush();         
 			out.close();
 			// The file is registered in MediaStore by path ("_data") and time taken, so gallery
 			// apps can list it.
 			ContentValues localContentValues = new ContentValues();
 			localContentValues.put("_data", file.getPath());
-			localContentValues.put("datetaken", Long.valueOf(file.lastModified()));
+			localContentValues.put("datetaken", file.lastModified());
 			getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
 			getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
 
@@ -322,7 +322,7 @@ public class ResultActivity extends Activity {
 		{
 			// Only when no image was stored: a failure after the file is written leaves the saved image.
 			if (!file.exists()) {
-				Toast.makeText(getApplicationContext(), "Saving failed", 0).show();
+				Toast.makeText(getApplicationContext(), "Saving failed", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
