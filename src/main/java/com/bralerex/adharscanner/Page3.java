@@ -38,8 +38,7 @@ public class Page3 extends Activity {
                                                            // toast.
                                                            if (isCameraAvailable()) {
                                                                Intent intent = new Intent(Page3.this, ZAGBarScannerActivity.class);
-                                                               // 64 = QR code symbology
-                                                               intent.putExtra("SCAN_MODES", new int[]{64});
+                                                               intent.putExtra("SCAN_MODES", new int[]{ZAGBarScannerActivity.QRCODE});
                                                                startActivityForResult(intent, ZBAR_SCANNER_REQUEST);
                                                            } else {
                                                                Toast.makeText(Page3.this, "Rear Facing Camera Unavailable", Toast.LENGTH_SHORT).show();
